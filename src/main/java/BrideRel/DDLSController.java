@@ -40,7 +40,8 @@ public class DDLSController{
 			}
 			//패스워드 입력시도 중 커버가 닫힘 -> 패스워드 입력 상태 초기화
 			//+ 타이머 종료 시 작동하는 cancelPassword();로 이미 알람2 작동하므로 여기서 따로 알람을 한번 더 실행하지 않아도 가능.
-			if(passwordState == PW_STATE.INPUT_1 || passwordState == PW_STATE.INPUT_2 || passwordState == PW_STATE.INPUT_3) {
+			if(passwordState == PW_STATE.INPUT_1 || passwordState == PW_STATE.INPUT_2 || passwordState == PW_STATE.INPUT_3
+					|| passwordState == PW_STATE.W_1 || passwordState == PW_STATE.W_2 || passwordState == PW_STATE.W_3) {
 				passwordState = PW_STATE.SET;
 			}
 			break;
@@ -97,6 +98,7 @@ public class DDLSController{
 			passwordTimer.cancel();
 			passwordTimer = null;
 		}
+		if(passwordState == PW_STATE.SET) return; //입력이 끝났으면 새 타이머 없음
 		passwordTimer = new Timer(); //새 타이머 생성
 		passwordTimer.schedule(new TimerTask() {
 			@Override
