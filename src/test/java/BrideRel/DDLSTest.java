@@ -1,7 +1,7 @@
 package BrideRel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 
 import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
@@ -59,7 +59,7 @@ public class DDLSTest {
 	void never(int i, String unexpected, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			assertTrue(!text(i).equals(unexpected));
+			assertNotEquals(unexpected, text(i));
 			Thread.sleep(20);
 		}
 	}
