@@ -131,7 +131,7 @@ public class DDLSSwingView extends JFrame implements DDLSViewIF {
         backlight.addActionListener(myActionListener);
         contentPane.add(backlight);
 
-        alarm1.addActionListener((myActionListener));
+        alarm1.addActionListener(myActionListener);
         contentPane.add(alarm1);
 
         alarm2.addActionListener(myActionListener);
